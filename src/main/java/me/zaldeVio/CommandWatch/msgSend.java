@@ -1,0 +1,259 @@
+package me.zaldeVio.CommandWatch;
+
+import java.util.ArrayList;
+import java.util.Scanner;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerChatEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+
+public class msgSend implements Listener{
+	static ArrayList<Player> msgList= new ArrayList<Player>();
+	static ArrayList<Player> cmdListRecipiants= new ArrayList<Player>();
+	
+	@EventHandler
+	public void onTalk(PlayerChatEvent e){
+		String msg= e.getMessage();
+		if(msgList.indexOf(e.getPlayer()) !=-1)
+		{
+			for(Player player:Bukkit.getServer().getOnlinePlayers())
+			{
+				if(Permission.canCW.has(player) && cmdListRecipiants.contains(player))
+				player.sendMessage(ChatColor.GREEN+"[CW] "+ChatColor.DARK_PURPLE+e.getPlayer().getDisplayName()+ChatColor.GREEN+" : "+msg);
+			}
+		}
+	}
+	
+	@EventHandler
+	public void onCmd(PlayerCommandPreprocessEvent e){
+		String cmd= e.getMessage();
+		if((cmd.toLowerCase().startsWith("/m")|| cmd.toLowerCase().startsWith("/t"))&& cmd.length()>2 && cmd.substring(2, 3).equals(" "))
+		{
+			SendingMsg(cmd, e.getPlayer());
+		}
+		if(cmd.toLowerCase().startsWith("/mail "))
+		{
+			boolean IsNotThere=true;
+			if(msgList.contains(e.getPlayer()))
+			{
+				IsNotThere=false;
+			}
+			SendingMsg(cmd,e.getPlayer());
+			if(IsNotThere && msgList.contains(e.getPlayer()))
+			{
+				msgList.remove(msgList.lastIndexOf(e.getPlayer()));
+			}
+		}
+		if(cmd.length()>5 && cmd.equalsIgnoreCase("/msg"+cmd.substring(4)))
+		{
+			SendingMsg(cmd,e.getPlayer());
+		}
+		else if((cmd.length()==4 || cmd.length()==5) && cmd.toLowerCase().startsWith("/msg"))
+		{
+			if(msgList.contains(e.getPlayer()))
+			{
+				msgList.remove(msgList.lastIndexOf(e.getPlayer()));
+			}
+			SendingMsg(cmd, e.getPlayer());
+		}
+		if(cmd.toLowerCase().startsWith("/r "))
+		{
+			SendingMsg(cmd, e.getPlayer());
+		}
+		if(cmd.equalsIgnoreCase("/r") && cmd.length()=="/r".length())
+		{
+			SendingMsg(cmd,e.getPlayer());
+		}
+		if(cmd.length()>6 && cmd.equalsIgnoreCase("/tell"+cmd.substring(5)))
+		{
+			SendingMsg(cmd,e.getPlayer());
+		}
+		else if((cmd.length()==4||cmd.length()==5 )&& cmd.length()==5 && cmd.toLowerCase().startsWith("/tell"))
+		{
+			if(msgList.contains(e.getPlayer()))
+			{
+				msgList.remove(msgList.lastIndexOf(e.getPlayer()));
+			}
+			SendingMsg(cmd, e.getPlayer());
+		}
+		cmd(cmd,e.getPlayer());
+	}
+	
+	public void SendingMsg(String cmd, Player p)
+	{
+		Scanner message = new Scanner(cmd);
+		int a=0;
+		while(message.hasNext())
+		{
+			a++;
+			message.next();
+		}
+		Scanner message2= new Scanner(cmd);
+		String cmd2=message2.next();
+		if(cmd2.equalsIgnoreCase("/r") && message.hasNext()==false )
+		{
+			a=2;
+		}
+		if(cmd2.equalsIgnoreCase("/mail") && message.hasNext())
+		{
+			a=3;
+		}
+		
+		if(a==2)
+		{
+			if(msgList.indexOf(p)==-1)
+			{
+				msgList.add(p);
+			}
+		}
+		message.close();
+		message2.close();
+	}
+	
+	public void cmd(String cmd, Player p)
+	{
+
+		for(Player player:Bukkit.getServer().getOnlinePlayers())
+		{
+			if(Permission.canCW.has(player) && cmdListRecipiants.contains(player))
+			player.sendMessage(ChatColor.GREEN+"[CW] "+ChatColor.DARK_PURPLE+p.getDisplayName()+" : "+ChatColor.GREEN+cmd);
+		}
+
+	}
+	
+	public static boolean forCommand(String cmd ,Player p)
+	{
+		Scanner CAB = new Scanner(cmd);
+		Scanner CABCOUNT = new Scanner(cmd);
+		int c=0;
+		while(CABCOUNT.hasNext())
+		{
+			CABCOUNT.next();
+			c++;
+		}
+		if(c==1)
+		{
+			if(cmdListRecipiants.contains(p))
+			{
+				cmdListRecipiants.remove(cmdListRecipiants.lastIndexOf(p));
+				p.sendMessage(ChatColor.RED+ "CommandWatch : "+ChatColor.WHITE +"OFF");
+			}
+			else if(!(cmdListRecipiants.contains(p)))
+			{
+				cmdListRecipiants.add(p);
+				p.sendMessage(ChatColor.RED+ "CommandWatch : "+ChatColor.WHITE +"ON");
+			}
+		}
+		
+		if(c==2)
+		{
+			CAB.next();
+				String arg1=CAB.next();
+				if(arg1.equalsIgnoreCase("on"))
+				{
+					if(!(cmdListRecipiants.contains(p)))
+					{
+						cmdListRecipiants.add(p);
+					}
+					p.sendMessage(ChatColor.RED+ "CommandWatch : "+ChatColor.WHITE +"ON");
+				}
+				else if(arg1.equalsIgnoreCase("off"))
+				{
+					if(cmdListRecipiants.contains(p))
+					{
+						cmdListRecipiants.remove(cmdListRecipiants.lastIndexOf(p));
+					}
+					p.sendMessage(ChatColor.RED+ "CommandWatch : "+ChatColor.WHITE +"OFF");
+				}
+		}
+		else if(c==3)
+		{
+				CAB.next();
+				String arg1=CAB.next();
+				String arg2=CAB.next().toLowerCase();
+				if(arg1.equalsIgnoreCase("kick"))
+				{
+					for(Player player:Bukkit.getServer().getOnlinePlayers())
+					{
+						if(player.getName().toLowerCase().startsWith(arg2) || player.getDisplayName().toLowerCase().startsWith(arg2))
+						{
+							if(msgList.contains(player))
+							{
+								msgList.remove(msgList.lastIndexOf(player));
+							}
+							for(Player p2:Bukkit.getServer().getOnlinePlayers())
+							{
+								if(cmdListRecipiants.contains(p2))
+								{
+									p2.sendMessage(ChatColor.RED+ "CommandWatch : "+ChatColor.GOLD +p.getDisplayName()+ChatColor.WHITE+" kicked "+ChatColor.GOLD+player.getDisplayName());
+								}
+							}
+						}
+					}
+				}
+				else if(arg1.equalsIgnoreCase("add"))
+				{
+					for(Player player:Bukkit.getServer().getOnlinePlayers())
+					{
+						if(player.getName().toLowerCase().startsWith(arg2) || player.getDisplayName().toLowerCase().startsWith(arg2))
+						{
+							if(!(msgList.contains(player)))
+							{
+								msgList.add(player);							
+							}
+							for(Player p2:Bukkit.getServer().getOnlinePlayers())
+							{
+								if(cmdListRecipiants.contains(p2))
+								{
+									p2.sendMessage(ChatColor.RED+ "CommandWatch : "+ChatColor.GOLD +p.getDisplayName()+ChatColor.WHITE+" added "+ChatColor.GOLD+player.getDisplayName());
+								}
+							}
+						}
+					}
+				}
+				if(arg1.equalsIgnoreCase("off"))
+				{
+					for(Player player:Bukkit.getServer().getOnlinePlayers())
+					{
+						if(player.getName().toLowerCase().startsWith(arg2) || player.getDisplayName().toLowerCase().startsWith(arg2))
+						{
+							if(cmdListRecipiants.contains(player))
+							{
+								cmdListRecipiants.remove(cmdListRecipiants.lastIndexOf(player));
+							}
+							for(Player p2:Bukkit.getServer().getOnlinePlayers())
+							{
+								if(cmdListRecipiants.contains(p2))
+								{
+									p2.sendMessage(ChatColor.RED+ "CommandWatch : "+" You have turned "+ChatColor.WHITE +"OFF "+ChatColor.GOLD+player.getDisplayName()+ChatColor.WHITE +"'s CommandWatch");
+								}
+							}
+						}
+					}
+				}
+				else if(arg1.equalsIgnoreCase("on"))
+				{
+					for(Player player:Bukkit.getServer().getOnlinePlayers())
+					{
+						if(player.getName().toLowerCase().startsWith(arg2)|| player.getDisplayName().toLowerCase().startsWith(arg2))
+						{
+							if(!(cmdListRecipiants.contains(player)))
+							{
+								cmdListRecipiants.add(player);							
+							}
+							p.sendMessage(ChatColor.RED+ "CommandWatch : You have turned  "+ChatColor.WHITE + "ON "+ChatColor.GOLD+player.getDisplayName()+ ChatColor.WHITE +"'s CommandWatch");
+						}
+				
+					}
+				}
+		}
+		CAB.close();
+		CABCOUNT.close();
+			return true;
+	}
+	
+}
