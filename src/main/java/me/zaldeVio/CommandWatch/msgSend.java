@@ -94,11 +94,11 @@ public class msgSend implements Listener{
 		}
 		Scanner message2= new Scanner(cmd);
 		String cmd2=message2.next();
-		if(cmd2.equalsIgnoreCase("/r") && message.hasNext()==false )
+		if(cmd2.equalsIgnoreCase("/r") && message2.hasNext()==false )
 		{
 			a=2;
 		}
-		if(cmd2.equalsIgnoreCase("/mail") && message.hasNext())
+		if((cmd2.equalsIgnoreCase("/mail") || cmd2.equalsIgnoreCase("/r")) && message2.hasNext())
 		{
 			a=3;
 		}

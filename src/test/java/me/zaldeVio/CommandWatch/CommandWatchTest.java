@@ -75,6 +75,8 @@ public class CommandWatchTest {
 		}
 		run("Bob /mail read");
 		assertEquals("", run("Bob hi"));
+		run("Bob /r hi");
+		assertEquals("", run("Bob hi"));
 	}
 
 	@Test
