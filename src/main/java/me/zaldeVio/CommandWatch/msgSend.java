@@ -127,12 +127,12 @@ public class msgSend implements Listener{
 	
 	public static boolean forCommand(String cmd ,Player p)
 	{
-		Scanner CAB = new Scanner(cmd);
-		Scanner CABCOUNT = new Scanner(cmd);
+		Scanner words = new Scanner(cmd);
+		Scanner wordCounter = new Scanner(cmd);
 		int c=0;
-		while(CABCOUNT.hasNext())
+		while(wordCounter.hasNext())
 		{
-			CABCOUNT.next();
+			wordCounter.next();
 			c++;
 		}
 		if(c==1)
@@ -151,8 +151,8 @@ public class msgSend implements Listener{
 		
 		if(c==2)
 		{
-			CAB.next();
-				String arg1=CAB.next();
+			words.next();
+				String arg1=words.next();
 				if(arg1.equalsIgnoreCase("on"))
 				{
 					if(!(cmdListRecipiants.contains(p)))
@@ -172,9 +172,9 @@ public class msgSend implements Listener{
 		}
 		else if(c==3)
 		{
-				CAB.next();
-				String arg1=CAB.next();
-				String arg2=CAB.next().toLowerCase();
+				words.next();
+				String arg1=words.next();
+				String arg2=words.next().toLowerCase();
 				if(arg1.equalsIgnoreCase("kick"))
 				{
 					for(Player player:Bukkit.getServer().getOnlinePlayers())
@@ -251,8 +251,8 @@ public class msgSend implements Listener{
 					}
 				}
 		}
-		CAB.close();
-		CABCOUNT.close();
+		words.close();
+		wordCounter.close();
 			return true;
 	}
 	
